@@ -1,0 +1,6 @@
+package cz.ixlavo.rup.bj2nb.diagram.model.interfaces.code;
+
+public interface IArrayType extends IReferenceType {
+
+    ITypeMirror getComponentType();
+}

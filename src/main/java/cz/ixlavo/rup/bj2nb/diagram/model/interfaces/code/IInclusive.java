@@ -1,0 +1,4 @@
+package cz.ixlavo.rup.bj2nb.diagram.model.interfaces.code;
+
+public interface IInclusive {
+}

@@ -1,0 +1,5 @@
+package cz.ixlavo.rup.bj2nb.diagram.model.interfaces.code;
+
+public interface INullType extends IReferenceType {
+
+}

@@ -1,0 +1,4 @@
+package cz.ixlavo.rup.bj2nb.diagram.view;
+
+public class VerticalFlowLayout {
+}
