@@ -129,9 +129,9 @@ public class ClassViewController implements IClassViewController {
                 break;
         }
         
-        // abstract
+        // abstract (an interface is abstract too, but keeps its own stereotype)
         for (Modifier m : delegate.getModifiers()) {
-            if (m == Modifier.ABSTRACT) {
+            if (m == Modifier.ABSTRACT && delegate.getElementKind() == ElementKind.CLASS) {
                 stereotype = "<<abstract>>";
                 break;
             }

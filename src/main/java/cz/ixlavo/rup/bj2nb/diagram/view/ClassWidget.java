@@ -73,7 +73,7 @@ public class ClassWidget extends Widget
   private IClassViewController node;
   private DiagramGraphScene scene;
   /**
-   * Read once here; a structure change rebuilds the children but does not read the colour again.
+   * Read here and again on each structure change, so the box follows the kind of the class.
    */
   private Color backgroundColor;
 
@@ -294,6 +294,8 @@ public class ClassWidget extends Widget
       // The box is cleared and rebuilt in full, not diffed; validate makes the scene lay out the
       // new children before the next paint.
       clearClassMembers();
+      backgroundColor = node.getColor();
+      setBackground(backgroundColor);
       renderClassMembers();
       ClassWidget.this.scene.validate();
     }

@@ -15,6 +15,7 @@ import org.openide.util.Exceptions;
  * In our case, it can generate only one node - containing model
  * files.
  */
+@NodeFactory.Registration(projectType = "org-netbeans-modules-java-j2seproject", position = 1000)
 public class ModelNodeFactory implements NodeFactory {
 
   public NodeList createNodes(Project project) {

@@ -50,6 +50,7 @@ public class CDeclaredType extends CTypeMirror implements IDeclaredType {
 
     public CDeclaredType(TypeElement element, FileObject file, IPackageType pkg) {
         this(element, pkg);
+        TypesService.putTypeFor(FQName, this);
         this.resolveStructure(element, file);
         file.addFileChangeListener(new CDeclaredTypeFileChangeListener());
         this.file = file;
@@ -217,7 +218,7 @@ public class CDeclaredType extends CTypeMirror implements IDeclaredType {
     }
 
     private ClassPath getClassPath(FileObject f) {
-        return ClassPath.getClassPath(f, "classpath/compile");
+        return ClassPath.getClassPath(f, ClassPath.SOURCE);
     }
 
     private void fireStrucutureChanged(IStructureChangeEvent event) {

@@ -40,6 +40,14 @@ public class TypesService {
         return types.get(type.getQualifiedName().toString());
     }
 
+    /**
+     * Registers a type before its structure is read, so that the types it refers to, when
+     * they refer back to it, get this same object.
+     */
+    static void putTypeFor(String fqn, IDeclaredType type) {
+        types.put(fqn, type);
+    }
+
     public static void removeTypeFor(String fqn) {
         if (types.containsKey(fqn)) {
             types.remove(fqn);
@@ -47,7 +55,7 @@ public class TypesService {
     }
 
     public static FileObject getFileForType(TypeElement type, ClassPath clPath) {
-        String resourceName = FQName2ResourceName(type.getQualifiedName().toString());
+        String resourceName = FQName2ResourceName(type.getQualifiedName().toString()) + "." + JAVA_EXT;
         return clPath.findResource(resourceName);
     }
 
