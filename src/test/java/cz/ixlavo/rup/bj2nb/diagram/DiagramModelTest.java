@@ -2,7 +2,6 @@ package cz.ixlavo.rup.bj2nb.diagram;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +26,7 @@ import java.awt.font.TextAttribute;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.text.AttributedCharacterIterator;
 import java.text.AttributedString;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,8 +38,8 @@ import java.util.Map;
 import javax.lang.model.element.ElementKind;
 import javax.lang.model.element.TypeElement;
 import javax.lang.model.util.Elements;
-import javax.tools.StandardJavaFileManager;
 import javax.swing.SwingUtilities;
+import javax.tools.StandardJavaFileManager;
 import javax.tools.ToolProvider;
 
 import org.junit.Before;
@@ -159,8 +159,8 @@ public class DiagramModelTest {
         List<String> lines = new ArrayList<>();
         for (AttributedString line : attributed) {
             StringBuilder text = new StringBuilder();
-            java.text.AttributedCharacterIterator it = line.getIterator();
-            for (char c = it.first(); c != java.text.AttributedCharacterIterator.DONE; c = it.next()) {
+            AttributedCharacterIterator it = line.getIterator();
+            for (char c = it.first(); c != AttributedCharacterIterator.DONE; c = it.next()) {
                 text.append(c);
             }
             lines.add(text.toString());

@@ -20,7 +20,6 @@ public class BarWithBody extends PainterElement {
 
 	private static final long serialVersionUID = 1L;
 
-	private final String name;
 	private final Bar head;
 	private final VerticalContainer body = new VerticalContainer();
 	private final Color bodyColor;
@@ -36,7 +35,6 @@ public class BarWithBody extends PainterElement {
 	 * @param leftBorderColor colour of the left border line of the body
 	 */
 	public BarWithBody(String name, Color headColor, Color bodyColor, Color borderColor, Color leftBorderColor) {
-		this.name = name;
 		this.head = new Bar(name, headColor, borderColor, Color.BLACK);
 		this.bodyColor = bodyColor;
 		this.borderColor = borderColor;
@@ -53,7 +51,7 @@ public class BarWithBody extends PainterElement {
 	}
 
 	public String getName() {
-		return name;
+		return head.getText();
 	}
 
 	/**
