@@ -17,7 +17,9 @@ import java.io.IOException;
 
 import javax.swing.JEditorPane;
 
+import org.netbeans.api.java.source.CompilationController;
 import org.netbeans.api.java.source.JavaSource;
+import org.netbeans.api.java.source.Task;
 import org.openide.DialogDisplayer;
 import org.openide.NotifyDescriptor;
 import org.openide.awt.ActionID;
@@ -50,20 +52,23 @@ public final class KopenogramAction implements ActionListener {
             return;
         }
         try {
-            source.runUserActionTask(controller -> {
-                controller.toPhase(JavaSource.Phase.PARSED);
-                TreePath path = controller.getTreeUtilities().pathFor(caret);
-                while (path != null && path.getLeaf().getKind() != Tree.Kind.METHOD) {
-                    path = path.getParentPath();
+            source.runUserActionTask(new Task<CompilationController>() {
+                @Override
+                public void run(CompilationController controller) throws IOException {
+                    controller.toPhase(JavaSource.Phase.PARSED);
+                    TreePath path = controller.getTreeUtilities().pathFor(caret);
+                    while (path != null && path.getLeaf().getKind() != Tree.Kind.METHOD) {
+                        path = path.getParentPath();
+                    }
+                    MethodTree method = path != null ? (MethodTree) path.getLeaf() : null;
+                    if (method == null || method.getBody() == null) {
+                        DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message(
+                                NbBundle.getMessage(KopenogramAction.class, "MSG_NoMethod")));
+                        return;
+                    }
+                    IKopenogram kopenogram = new Kopenogram();
+                    KopenogramTopComponent.getDefault().showView(kopenogram.createKopengram(method));
                 }
-                MethodTree method = path != null ? (MethodTree) path.getLeaf() : null;
-                if (method == null || method.getBody() == null) {
-                    DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message(
-                            NbBundle.getMessage(KopenogramAction.class, "MSG_NoMethod")));
-                    return;
-                }
-                IKopenogram kopenogram = new Kopenogram();
-                KopenogramTopComponent.getDefault().showView(kopenogram.createKopengram(method));
             }, true);
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);

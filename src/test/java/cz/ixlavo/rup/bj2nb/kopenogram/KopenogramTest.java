@@ -27,6 +27,7 @@ import cz.ixlavo.rup.bj2nb.kopenogram.treepainterElement.HorizontalContainer;
 import cz.ixlavo.rup.bj2nb.kopenogram.treepainterElement.VerticalContainer;
 import cz.ixlavo.rup.bj2nb.kopenogram.treeprinter.Kopenogram;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -144,6 +145,16 @@ public class KopenogramTest {
 
 		assertEquals(new Bar("abcde", null).getDimension(config, new Point()), cut);
 		assertTrue(new Bar("abcdefghij", null).getDimension(new PainterConfig(), new Point()).width > cut.width);
+
+		Bar longBar = new Bar("▲Throw new IllegalStateException(\"no total\") + values[i] * limit / total--", Color.WHITE);
+		BufferedImage image = paint(longBar);
+		Rectangle bar = longBar.getBounds();
+		int gap = new PainterConfig().horizontalGap;
+		for (int x = bar.x + bar.width - gap; x < bar.x + bar.width; x++) {
+			for (int y = bar.y + 1; y < bar.y + bar.height; y++) {
+				assertEquals(x + "," + y, Color.WHITE.getRGB(), image.getRGB(x, y));
+			}
+		}
 	}
 
 	private static MethodTree method(String name) throws IOException {

@@ -16,7 +16,10 @@ import java.awt.font.LineMetrics;
 public class Bar extends PainterElement {
 
 	private static final long serialVersionUID = 1L;
-	private static final FontRenderContext RENDER_CONTEXT = new FontRenderContext(null, true, true);
+	/**
+	 * Render context of the plain graphics of a BufferedImage, which kopenograms are painted on
+	 */
+	private static final FontRenderContext RENDER_CONTEXT = new FontRenderContext(null, false, false);
 
 	private final String text;
 	private final Color color;

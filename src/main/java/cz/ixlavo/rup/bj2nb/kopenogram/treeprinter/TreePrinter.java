@@ -29,8 +29,8 @@ public class TreePrinter{
     public static JScrollPane start(MethodTree tree) {
 
         PainterConfig config = new PainterConfig();
-        // Each setting is stored as text and parsed here, so a missing or non-numeric value throws
-        // NumberFormatException before anything is generated.
+        // Each setting is stored as text and parsed here; a missing one gets its default, and a
+        // non-numeric value throws NumberFormatException before anything is generated.
         config.font = new Font("Arial", Font.PLAIN, Integer.parseInt(Settings.getProperty(Settings.Property.FONT_SIZE)));
         config.verticalGap = Integer.parseInt(Settings.getProperty(Settings.Property.VERTICAL_GAP));
         config.horizontalGap = Integer.parseInt(Settings.getProperty(Settings.Property.HORIZONTAL_GAP));
