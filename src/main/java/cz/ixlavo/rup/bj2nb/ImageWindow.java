@@ -44,7 +44,9 @@ public class ImageWindow extends JFrame {
 	
 	@Override
 	public void paint(Graphics g) {
-		panel.getGraphics().drawImage(img, 0, 0, null);
+		Graphics panelGraphics = panel.getGraphics();
+		panelGraphics.drawImage(img, 0, 0, null);
+		panelGraphics.dispose();
 	}
 
 }

@@ -70,7 +70,7 @@ public class DiagramManager {
 		
 		for (IPackageType pkgModel : pkgModels) {
 			for (IDeclaredType cl : pkgModel.getEnclosingTypes()) {
-				createRelationship(cl, cl.getSuperclass(), IConnectionViewController.EConnectionKind.REALIZATION);
+				createRelationship(cl, cl.getSuperclass(), IConnectionViewController.EConnectionKind.GENERALIZATION);
 				for (ITypeMirror intface : cl.getInterfaces()) {
 					createRelationship(cl, intface, IConnectionViewController.EConnectionKind.REALIZATION);
 				}

@@ -20,6 +20,7 @@ import cz.ixlavo.rup.bj2nb.diagram.model.types.CPackageType;
 import cz.ixlavo.rup.bj2nb.diagram.model.types.TypesService;
 import cz.ixlavo.rup.bj2nb.diagram.view.ClassWidget;
 import cz.ixlavo.rup.bj2nb.diagram.view.DiagramGraphScene;
+import cz.ixlavo.rup.bj2nb.diagram.view.PackageWidget;
 
 import java.awt.Color;
 import java.awt.font.TextAttribute;
@@ -128,6 +129,23 @@ public class DiagramModelTest {
             IVariableType first = read.get("Canvas").getEnclosedVariables().get(0);
             assertSame(order.toString(), read.get("Circle"), first.getType());
         }
+    }
+
+    @Test
+    public void sceneKnowsThePackageOfEachClassWidget() throws Exception {
+        PackageViewController pkgView = new PackageViewController(new CPackageType(elements.getPackageElement("shapes"), shapes));
+        SwingUtilities.invokeAndWait(() -> {
+            DiagramGraphScene scene = new DiagramGraphScene(Collections.singletonList(pkgView), Collections.emptyList());
+
+            assertEquals(1, scene.getPackageWidgets().size());
+            PackageWidget pkgWidget = scene.getPackageWidgets().iterator().next();
+            assertSame(pkgView, pkgWidget.getNode());
+            List<ClassWidget> classes = scene.getClassWidgets4Package(pkgWidget);
+            assertEquals(TYPES.size(), classes.size());
+            for (ClassWidget widget : classes) {
+                assertSame(pkgWidget, scene.getPackageWidget4Class(widget));
+            }
+        });
     }
 
     @Test

@@ -88,6 +88,10 @@ public class KopenogramTest {
 				"▲Throw new IllegalStateException(\"no total\")", "Finally", "limit = 0",
 				"For(int v : values)", "Synchronized (this)", "total += v", "Return total►►►►")));
 		assertFalse(texts.contains("not resolved"));
+
+		List<String> endless = texts(generate(method("countdown")));
+		assertTrue(endless.toString(), endless.contains("For(; ; )"));
+		assertFalse(endless.contains("not resolved"));
 	}
 
 	@Test
@@ -97,7 +101,7 @@ public class KopenogramTest {
 		List<String> texts = texts(generate(method("classify")));
 
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
-				"(values[i] < 0)", "Else (values[i] == 0)", "(total > limit)", "(total % 3 != 0)",
+				"(values[i] < 0)", "Else (values[i] == 0)", "(total > limit)", "(total % 3 != 0)", "(total)",
 				"int i = 0; i < values.length; i++;", "int v : values", "1", "►►►►", "total►►►►")));
 		for (String text : texts) {
 			for (String keyWord : Arrays.asList("If", "For", "While", "Switch", "Case", "Try", "Return")) {

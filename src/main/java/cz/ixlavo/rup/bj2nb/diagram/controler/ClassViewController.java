@@ -287,7 +287,7 @@ public class ClassViewController implements IClassViewController {
         public void structureChanged(IStructureChangeEvent event) {
             clearStructure();
             resolveClassView();
-            fireStrucutureChanged(new StructureChangeEvent(this));
+            fireStrucutureChanged(new StructureChangeEvent(ClassViewController.this));
         }
 
     }

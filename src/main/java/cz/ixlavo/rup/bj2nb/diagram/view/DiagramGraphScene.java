@@ -227,9 +227,14 @@ public class DiagramGraphScene extends GraphScene<IClassViewController, IConnect
      */
     private void createClassPackages(List<IPackageViewController> pkgs) {
         for (IPackageViewController pkg : pkgs) {
+            PackageWidget pkgWidget = new PackageWidget(this, pkg);
+            wiget2PackageType.put(pkgWidget, pkg);
+            packageType2wiget.put(pkg, pkgWidget);
             // widgety tříd
             for (IClassViewController cl : pkg.getClassViews()) {
                 ClassWidget clWidget = (ClassWidget)addNode(cl);
+                pkgWidget.addChild(clWidget);
+                classWidget2packageWidget.put(clWidget, pkgWidget);
             }
         }
     }

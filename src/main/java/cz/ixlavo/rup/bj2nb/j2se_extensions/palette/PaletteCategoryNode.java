@@ -10,6 +10,6 @@ import org.openide.nodes.AbstractNode;
 class PaletteCategoryNode extends AbstractNode {
 
     PaletteCategoryNode(Object pc) {
-        super(null);
+        super(new PaletteItemContainer());
     }
 }

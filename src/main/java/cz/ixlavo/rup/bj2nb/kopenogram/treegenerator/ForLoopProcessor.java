@@ -25,14 +25,18 @@ public class ForLoopProcessor extends AbstractProcessor<ForLoopTree> {
         String chc = Settings.getProperty(Settings.Property.CYCLE_HEAD_COLOR);
         String cbc = Settings.getProperty(Settings.Property.CYCLE_BODY_COLOR);
         VerticalContainer vContainer = new VerticalContainer();
+        // a loop such as for (;;) has no condition
+        String condition = object.getCondition() == null ? "" : object.getCondition().toString();
 
         if (kkw == 1) {
             BarWithBody forLoopBody = new BarWithBody(
-                    "For(" + object.getInitializer().toString() + "; " + object.getCondition().toString()
+                    "For(" + object.getInitializer().toString() + "; " + condition
                     + "; " + object.getUpdate().toString() + ")",
                     Settings.decodeColorProperty(chc), Settings.decodeColorProperty(cbc), Color.BLACK, Color.BLACK);
 
-            forLoopBody.addChild(generator.processObject(object.getCondition()));
+            if (object.getCondition() != null) {
+                forLoopBody.addChild(generator.processObject(object.getCondition()));
+            }
 
             if (object.getStatement() instanceof com.sun.source.tree.BlockTree) {
 
@@ -43,11 +47,13 @@ public class ForLoopProcessor extends AbstractProcessor<ForLoopTree> {
             vContainer.addChild(forLoopBody);
         } else {
             BarWithBody forLoopBody = new BarWithBody(
-                    object.getInitializer().toString() + "; " + object.getCondition().toString()
+                    object.getInitializer().toString() + "; " + condition
                     + "; " + object.getUpdate().toString(),
                     Settings.decodeColorProperty(chc), Settings.decodeColorProperty(cbc), Color.BLACK, Color.BLACK);
 
-            forLoopBody.addChild(generator.processObject(object.getCondition()));
+            if (object.getCondition() != null) {
+                forLoopBody.addChild(generator.processObject(object.getCondition()));
+            }
 
             if (object.getStatement() instanceof com.sun.source.tree.BlockTree) {
                 forLoopBody.addChild(processBlock((BlockTree) object.getStatement(), generator));

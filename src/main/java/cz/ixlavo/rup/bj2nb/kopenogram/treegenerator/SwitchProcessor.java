@@ -40,10 +40,8 @@ public class SwitchProcessor extends AbstractProcessor<SwitchTree> {
 			keyWord = "Switch";
 		}
 		
-		if(kkw == 1) {
-			Bar bar  = new Bar(keyWord+object.getExpression().toString(), Settings.decodeColorProperty(shc));
-			vContainer.addChild(bar);	
-		}
+		Bar bar  = new Bar(keyWord+object.getExpression().toString(), Settings.decodeColorProperty(shc));
+		vContainer.addChild(bar);	
 
 		boolean firstCase = true;
 		boolean oCaseEmpty = false;

@@ -49,6 +49,7 @@ public class TreePrinter{
         BufferedImage img = new BufferedImage(dim.width + 1, dim.height + 1, BufferedImage.TYPE_3BYTE_BGR);
         Graphics g = img.createGraphics();
         root.paint(g, config, new Point(0, 0), dim);
+        g.dispose();
 
         JScrollPane scroll = new JScrollPane(new Surface(img, new Dimension(dim.width, dim.height)));
 

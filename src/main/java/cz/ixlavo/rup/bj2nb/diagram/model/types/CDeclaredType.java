@@ -251,7 +251,7 @@ public class CDeclaredType extends CTypeMirror implements IDeclaredType {
             CDeclaredType.this.resolveBasicInfo(element.asType());
             CDeclaredType.this.resolveBasicInfo(element, CDeclaredType.this.pkg);
             CDeclaredType.this.resolveStructure(element, CDeclaredType.this.file);
-            CDeclaredType.this.fireStrucutureChanged(new StructureChangeEvent(this));
+            CDeclaredType.this.fireStrucutureChanged(new StructureChangeEvent(CDeclaredType.this));
         }
     }
 }

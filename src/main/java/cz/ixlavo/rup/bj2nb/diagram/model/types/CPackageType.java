@@ -148,7 +148,7 @@ public class CPackageType extends CTypeMirror implements IPackageType {
 
     private FileObject file4Element(Element e, FileObject folder) {
         for (FileObject file : folder.getChildren()) {
-            if (file.isData() && file.getName().equals(e.getSimpleName().toString())) {
+            if (file.isData() && file.getName().equals(e.getSimpleName().toString()) && TypesService.JAVA_EXT.equals(file.getExt())) {
                 return file;
             }
         }

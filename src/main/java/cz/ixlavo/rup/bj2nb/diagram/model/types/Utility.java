@@ -35,7 +35,7 @@ public class Utility {
 	public static String resolveTree( Tree tree ){
 		
 		if ( !Utility.checkTreeType( tree ) )
-			new RuntimeException("Illegal attempt to resolve a field type. "
+			throw new RuntimeException("Illegal attempt to resolve a field type. "
 					+ "Excepted tree kinds 'IdentifierTree or ExpressionTree' "
 					+ "but found '" + tree.getKind().name() + "' in class " );			
 		String fieldType = "";
