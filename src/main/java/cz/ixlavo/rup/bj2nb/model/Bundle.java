@@ -27,5 +27,5 @@ class Bundle {
         return NbBundle.getMessage(Bundle.class, "HINT_KopenogramTopComponent");
     }
 
-private void Bundle(){}    
+private Bundle(){}    
 }

@@ -148,8 +148,7 @@ public final class DiagramWindowTopComponent extends CloneableTopComponent{
     }
 
     private JPanel editorPanel(){
-        JPanel editor = null;
-        return editor;
+        return null;
     }
 
     private void createPalette(){

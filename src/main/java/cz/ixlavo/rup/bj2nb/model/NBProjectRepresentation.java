@@ -81,6 +81,6 @@ public class NBProjectRepresentation{
                 }
             }
         }
-        return folder!= null ? folder : null;
+        return folder;
     }
 }

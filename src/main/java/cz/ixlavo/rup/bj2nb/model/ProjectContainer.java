@@ -46,8 +46,7 @@ public class ProjectContainer {
     public static Project getProject(NBProjectRepresentation p) {
         // Returns null for a representation that was never registered. NBProjectRepresentation
         // shows no equals override, so lookup matches by object identity.
-        Project project = bj2nbProject2nbProject.get(p);
-        return project;
+        return bj2nbProject2nbProject.get(p);
     }
 
     /**

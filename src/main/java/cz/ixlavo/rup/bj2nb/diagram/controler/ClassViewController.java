@@ -163,7 +163,7 @@ public class ClassViewController implements IClassViewController {
         line += (method.getElementKind() == ElementKind.CONSTRUCTOR ? delegate.getSimpleName() : method.getName());
         line += "(";
         for (int i = 0; i < method.getParameterTypes().size(); i++) {
-            IVariableType param = (IVariableType) method.getParameterTypes().get(i);
+            IVariableType param = method.getParameterTypes().get(i);
             line += param.getName() + " : ";
             line += variableType2String(param.getType());
             if (i < method.getParameterTypes().size() - 1) {

@@ -1,5 +1,5 @@
 package cz.ixlavo.rup.bj2nb.diagram.interfaces;
 
 public interface IStructureChangeEvent {
-	public abstract Object getSource();
+	Object getSource();
 }

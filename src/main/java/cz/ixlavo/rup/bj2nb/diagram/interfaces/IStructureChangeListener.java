@@ -1,5 +1,5 @@
 package cz.ixlavo.rup.bj2nb.diagram.interfaces;
 
 public interface IStructureChangeListener {
-	public abstract void structureChanged(IStructureChangeEvent event);
+	void structureChanged(IStructureChangeEvent event);
 }

@@ -1,7 +1,7 @@
 package cz.ixlavo.rup.bj2nb.diagram.interfaces;
 
 public interface IStructureInfoProvider {
-	public abstract void addStructureChangeListener(IStructureChangeListener l);
+	void addStructureChangeListener(IStructureChangeListener l);
 	
-	public abstract void removeStructureChangeListener(IStructureChangeListener l);
+	void removeStructureChangeListener(IStructureChangeListener l);
 }

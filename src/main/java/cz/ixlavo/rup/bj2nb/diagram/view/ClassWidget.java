@@ -242,7 +242,6 @@ public class ClassWidget extends Widget
     fields = null;
     methods = null;
 
-    classHeader = null;
     className = null;
     stereotype = null;
     headerFieldsSeperator = null;
@@ -282,7 +281,7 @@ public class ClassWidget extends Widget
     AttributedCharacterIterator iter = attS.getIterator();
     String toReturn = "";
     for (char c = iter.first(); c != AttributedCharacterIterator.DONE; c = iter.next()) {
-      toReturn += c + "";
+      toReturn += c;
     }
     return toReturn;
   }

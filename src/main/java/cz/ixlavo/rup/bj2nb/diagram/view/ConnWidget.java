@@ -155,7 +155,7 @@ public class ConnWidget extends ConnectionWidget
     {
       Object object = scene.findObject(connectionWidget);
       reconnectEdge = scene.isEdge(object) ? (IConnectionViewController) object : null;
-      originalNode = reconnectEdge != null ? (IClassViewController) scene.getEdgeSource(reconnectEdge) : null;
+      originalNode = reconnectEdge != null ? scene.getEdgeSource(reconnectEdge) : null;
       return originalNode != null;
     }
 
@@ -163,7 +163,7 @@ public class ConnWidget extends ConnectionWidget
     {
       Object object = scene.findObject (connectionWidget);
       reconnectEdge = scene.isEdge (object) ? (IConnectionViewController) object : null;
-      originalNode = reconnectEdge != null ? (IClassViewController) scene.getEdgeTarget (reconnectEdge) : null;
+      originalNode = reconnectEdge != null ? scene.getEdgeTarget (reconnectEdge) : null;
       return originalNode != null;
     }
 

@@ -15,8 +15,7 @@ public class BinaryProcessor extends AbstractProcessor<BinaryTree> {
 
     @Override
     public PainterElement processTypedObject(BinaryTree object, TreeGenerator generator) {
-        VerticalContainer vContainer = new VerticalContainer();
-        return vContainer;
+        return new VerticalContainer();
     }
 
 }

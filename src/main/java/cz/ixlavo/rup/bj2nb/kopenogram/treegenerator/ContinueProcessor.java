@@ -19,15 +19,13 @@ public class ContinueProcessor extends AbstractProcessor<ContinueTree> {
 
         String cc = Settings.getProperty(Settings.Property.CONTINUE_COLOR);
         if (object.getLabel() != null) {
-            final Bar bar = new Bar(
+            return new Bar(
                     "Continue " + object.getLabel().toString(),
                     Settings.decodeColorProperty(cc), Color.BLACK, Color.BLACK);
-            return bar;
         } else {
-            final Bar bar = new Bar(
+            return new Bar(
                     "Continue",
                     Settings.decodeColorProperty(cc), Color.BLACK, Color.BLACK);
-            return bar;
         }
     }
 }

@@ -18,9 +18,8 @@ public class EmptyStatementProcessor extends AbstractProcessor<EmptyStatementTre
     public PainterElement processTypedObject(EmptyStatementTree object, TreeGenerator generator) {
         String ec = Settings.getProperty(Settings.Property.EXPRESSION_COLOR);
 
-        final Bar bar = new Bar(
+        return new Bar(
                 "Empty statement",
                 Settings.decodeColorProperty(ec), Color.BLACK, Color.BLACK);
-        return bar;
     }
 }

@@ -17,10 +17,9 @@ public class ExpressionStatementProcessor extends AbstractProcessor<ExpressionSt
     @Override
     public PainterElement processTypedObject(ExpressionStatementTree object, TreeGenerator generator) {
         String ec = Settings.getProperty(Settings.Property.EXPRESSION_COLOR);
-        final Bar bar = new Bar(
+        return new Bar(
                 object.getExpression().toString(),
                 Settings.decodeColorProperty(ec), Color.BLACK, Color.BLACK);
-        return bar;
     }
 
 }

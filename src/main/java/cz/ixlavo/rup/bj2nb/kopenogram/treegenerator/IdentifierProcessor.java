@@ -18,10 +18,9 @@ public class IdentifierProcessor extends AbstractProcessor<IdentifierTree> {
     public PainterElement processTypedObject(IdentifierTree object, TreeGenerator generator) {
         String ec = Settings.getProperty(Settings.Property.EXPRESSION_COLOR);
 
-        final Bar bar = new Bar(
+        return new Bar(
                 object.getName().toString(),
                 Settings.decodeColorProperty(ec), Color.BLACK, Color.BLACK);
-        return bar;
     }
 
 }

@@ -12,7 +12,6 @@ public class ParenthesizedProcessor extends AbstractProcessor<ParenthesizedTree>
 	@Override
 	public PainterElement processTypedObject(ParenthesizedTree object, TreeGenerator generator) {
 		String ec = Settings.getProperty(Settings.Property.EXPRESSION_COLOR);
-		Bar bar = new Bar(object.getExpression().toString(), Settings.decodeColorProperty(ec), Color.BLACK, Color.BLACK);
-		return bar;
+		return new Bar(object.getExpression().toString(), Settings.decodeColorProperty(ec), Color.BLACK, Color.BLACK);
 	}
 }

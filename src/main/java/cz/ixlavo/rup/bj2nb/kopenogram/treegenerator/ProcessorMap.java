@@ -42,8 +42,6 @@ public class ProcessorMap {
 		
 		final Map<Class<?>, ObjectProcessor> map = new HashMap<>();
 		
-		new IfProcessor();
-		
 		map.put(BinaryTree.class, new BinaryProcessor());
 		map.put(BlockTree.class, new BlockProcessor());
 		map.put(BreakTree.class, new BreakProcessor());

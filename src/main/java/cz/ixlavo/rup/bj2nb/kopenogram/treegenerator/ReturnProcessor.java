@@ -20,17 +20,13 @@ public class ReturnProcessor extends AbstractProcessor<ReturnTree> {
     	}
 
     	if ((object.getExpression() == null) && (kkw == 1)) {
-    		ExtendedBar bar = new ExtendedBar("Return "+text, Settings.decodeColorProperty(b), Color.BLACK, Color.BLACK);
-    		return bar;
+    		return new ExtendedBar("Return "+text, Settings.decodeColorProperty(b), Color.BLACK, Color.BLACK);
     	}else if((object.getExpression() == null) && (kkw != 1)) {
-    		ExtendedBar bar = new ExtendedBar(""+text, Settings.decodeColorProperty(b), Color.BLACK, Color.BLACK);
-    		return bar;
+    		return new ExtendedBar(text, Settings.decodeColorProperty(b), Color.BLACK, Color.BLACK);
     	}else if(kkw == 1) {
-    		ExtendedBar bar = new ExtendedBar("Return " + object.getExpression().toString()+text, Settings.decodeColorProperty(b), Color.BLACK, Color.BLACK);
-    		return bar;
+    		return new ExtendedBar("Return " + object.getExpression().toString()+text, Settings.decodeColorProperty(b), Color.BLACK, Color.BLACK);
     	}else {
-    		ExtendedBar bar = new ExtendedBar(object.getExpression().toString()+text, Settings.decodeColorProperty(b), Color.BLACK, Color.BLACK);
-    		return bar;
+    		return new ExtendedBar(object.getExpression().toString()+text, Settings.decodeColorProperty(b), Color.BLACK, Color.BLACK);
     	}	
     }
 }

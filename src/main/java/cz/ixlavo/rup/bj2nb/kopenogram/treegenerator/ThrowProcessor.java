@@ -14,8 +14,6 @@ public class ThrowProcessor extends AbstractProcessor<ThrowTree> {
 		
 		String tc = Settings.getProperty(Settings.Property.THROW_COLOR);
 		
-		Bar bar = new Bar("\u25b2Throw " + object.getExpression().toString(), Settings.decodeColorProperty(tc), Color.BLACK, Color.BLACK);
-		
-		return bar;
+		return new Bar("\u25b2Throw " + object.getExpression().toString(), Settings.decodeColorProperty(tc), Color.BLACK, Color.BLACK);
 	}
 }

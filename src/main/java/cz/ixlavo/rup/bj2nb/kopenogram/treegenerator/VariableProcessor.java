@@ -20,9 +20,7 @@ public class VariableProcessor extends AbstractProcessor<VariableTree> {
 			text = text.concat(" = ");
 			text = text.concat(object.getInitializer().toString());
 		}
-		Bar bar = new Bar(text, Settings.decodeColorProperty(ec),Color.BLACK, Color.BLACK);
-
-		return bar;
+		return new Bar(text, Settings.decodeColorProperty(ec),Color.BLACK, Color.BLACK);
 	}
 
 

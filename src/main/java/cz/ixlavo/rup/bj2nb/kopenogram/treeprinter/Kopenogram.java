@@ -15,9 +15,6 @@ public class Kopenogram implements IKopenogram{
     @Override
     public JScrollPane createKopengram(MethodTree methodTree){
 
-        new TreePrinter();
-        TreePrinter.start(methodTree);
-
         return TreePrinter.start(methodTree);
     }
 }

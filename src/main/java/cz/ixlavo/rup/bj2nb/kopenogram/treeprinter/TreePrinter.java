@@ -51,8 +51,6 @@ public class TreePrinter{
         root.paint(g, config, new Point(0, 0), dim);
         g.dispose();
 
-        JScrollPane scroll = new JScrollPane(new Surface(img, new Dimension(dim.width, dim.height)));
-
-        return scroll;
+        return new JScrollPane(new Surface(img, new Dimension(dim.width, dim.height)));
     }
 }

@@ -1,7 +1,6 @@
 package cz.ixlavo.rup.bj2nb.diagram.model.types;
 
 import com.sun.source.tree.ArrayTypeTree;
-import com.sun.source.tree.ExpressionTree;
 import com.sun.source.tree.IdentifierTree;
 import com.sun.source.tree.MemberSelectTree;
 import com.sun.source.tree.ParameterizedTypeTree;
@@ -62,15 +61,13 @@ public class Utility {
 		//Is parametrized
 		if (tree.getKind() == Tree.Kind.PARAMETERIZED_TYPE) {
 			ParameterizedTypeTree pmt = (ParameterizedTypeTree) tree;
-			Tree ptt = pmt.getType();
-			return resolveTree((ExpressionTree)ptt);
+			return resolveTree(pmt.getType());
 		}
 		
 		//Is an array
 		if (tree.getKind() == Tree.Kind.ARRAY_TYPE) {
 			ArrayTypeTree att = (ArrayTypeTree) tree;
-			Tree expT = att.getType();
-			return resolveTree((ExpressionTree)expT);
+			return resolveTree(att.getType());
 		}
 		
 		return fieldType;

@@ -18,6 +18,6 @@ class Bundle {
                 "AdvancedOption_Keywords_ClassDiagram");
     }
 
-    private void Bundle() {
+    private Bundle() {
     }
 }
