@@ -103,8 +103,8 @@ public class ConnWidget extends ConnectionWidget
   private JPopupMenu popUpMenu()
   {
     JPopupMenu menu = new JPopupMenu();
-    JMenuItem itemFront = new JMenuItem("allwyas");
-    itemFront.addActionListener(new ActionListener()
+    JMenuItem itemAlwaysRoute = new JMenuItem("allwyas");
+    itemAlwaysRoute.addActionListener(new ActionListener()
     {
       @Override public void actionPerformed(ActionEvent e)
       {
@@ -113,8 +113,8 @@ public class ConnWidget extends ConnectionWidget
       }
     });
 
-    JMenuItem itemBack = new JMenuItem("end");
-    itemBack.addActionListener(new ActionListener()
+    JMenuItem itemEndPointsOnly = new JMenuItem("end");
+    itemEndPointsOnly.addActionListener(new ActionListener()
     {
       @Override public void actionPerformed(ActionEvent e)
       {
@@ -123,8 +123,8 @@ public class ConnWidget extends ConnectionWidget
       }
     });
 
-    menu.add(itemFront);
-    menu.add(itemBack);
+    menu.add(itemAlwaysRoute);
+    menu.add(itemEndPointsOnly);
     return menu;
   }
 

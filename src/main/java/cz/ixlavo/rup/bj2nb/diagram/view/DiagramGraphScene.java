@@ -100,8 +100,8 @@ public class DiagramGraphScene extends GraphScene<IClassViewController, IConnect
     }
 
     @Override
-    protected void attachEdgeSourceAnchor(IConnectionViewController edgeWidget, IClassViewController oldSourceNode, IClassViewController sourceNode){
-        ConnWidget widget = (ConnWidget) findWidget(edgeWidget);
+    protected void attachEdgeSourceAnchor(IConnectionViewController edge, IClassViewController oldSourceNode, IClassViewController sourceNode){
+        ConnWidget widget = (ConnWidget) findWidget(edge);
         Widget sourceNodeWidget = findWidget(sourceNode);
 
         Anchor sourceAnchor = AnchorFactory.createFreeRectangularAnchor(sourceNodeWidget, true);
@@ -109,8 +109,8 @@ public class DiagramGraphScene extends GraphScene<IClassViewController, IConnect
     }
 
     @Override
-    protected void attachEdgeTargetAnchor(IConnectionViewController edgeWidget, IClassViewController oldTargetNode, IClassViewController targetNode){
-        ConnWidget widget = (ConnWidget) findWidget(edgeWidget);
+    protected void attachEdgeTargetAnchor(IConnectionViewController edge, IClassViewController oldTargetNode, IClassViewController targetNode){
+        ConnWidget widget = (ConnWidget) findWidget(edge);
         Widget targetNodeWidget = findWidget(targetNode);
 
         Anchor targetAnchor = AnchorFactory.createFreeRectangularAnchor(targetNodeWidget, true);

@@ -112,8 +112,8 @@ public class SwitchProcessor extends AbstractProcessor<SwitchTree> {
 			// a case not ending with break falls through, which is shown by a foot bar
 			if ((last == oCase.getStatements().size()) && !(oCase.getStatements().get(oCase.getStatements().size() - 1) instanceof BreakTree)) {
 				caseBody.addChild(Separator.VERTICAL);
-				FootBar SwitchCBody = new FootBar(text, Settings.decodeColorProperty(shc), Color.BLACK, Color.BLACK);
-				caseBody.addChild(SwitchCBody);
+				FootBar footBar = new FootBar(text, Settings.decodeColorProperty(shc), Color.BLACK, Color.BLACK);
+				caseBody.addChild(footBar);
 			}
 		}
 		return caseBody;
