@@ -211,10 +211,7 @@ public class ClassViewController implements IClassViewController {
     }
 
     private AttributedString string2AttributedString(String line) {
-        AttributedString str = new AttributedString(line);
-        
-        
-        return str;
+        return new AttributedString(line);
     }
 
     private String variableType2String(ITypeMirror type) {

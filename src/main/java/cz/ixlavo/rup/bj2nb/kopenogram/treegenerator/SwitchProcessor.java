@@ -27,7 +27,6 @@ public class SwitchProcessor extends AbstractProcessor<SwitchTree> {
 		Color lbc = Color.BLACK;
 		
 		HorizontalContainer hContainer = new HorizontalContainer();
-		PainterElement elemS;
 		VerticalContainer vContainer = new VerticalContainer();
 		String text = "\u25ba";
 		String keyWord="";
@@ -60,8 +59,7 @@ public class SwitchProcessor extends AbstractProcessor<SwitchTree> {
 						caseBody.addChild(Separator.VERTICAL);
 					}
 					first = false;
-					elemS = generator.processObject(statement);
-					caseBody.addChild(elemS);
+					caseBody.addChild(generator.processObject(statement));
 				}
 				
 				hContainer.addChild(caseBody);
@@ -106,8 +104,7 @@ public class SwitchProcessor extends AbstractProcessor<SwitchTree> {
 				caseBody.addChild(Separator.VERTICAL);
 			}
 			first = false;
-			PainterElement elemS = generator.processObject(statement);
-			caseBody.addChild(elemS);
+			caseBody.addChild(generator.processObject(statement));
 			last++;
 			// a case not ending with break falls through, which is shown by a foot bar
 			if ((last == oCase.getStatements().size()) && !(oCase.getStatements().get(oCase.getStatements().size() - 1) instanceof BreakTree)) {

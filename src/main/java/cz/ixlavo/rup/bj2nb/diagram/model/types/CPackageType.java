@@ -123,11 +123,8 @@ public class CPackageType extends CTypeMirror implements IPackageType {
     }
 
     private void processFiles(Map<TypeElement, FileObject> types) {
-        IDeclaredType dt;
-
         for (TypeElement type : types.keySet()) {
-            dt = TypesService.getTypeFor(type, types.get(type), this);
-            classes.add(dt);
+            classes.add(TypesService.getTypeFor(type, types.get(type), this));
         }
     }
 
